@@ -1,0 +1,19 @@
+package evmedor;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class CalcTest {
+	@Test
+	public void oneStopDamageMatchesWorkedExample() {
+		// a = 2: 2*2*10 = 40, then (1 - 20/30) * 4 * 40 = 160/3.
+		assertEquals(40 + 160.0 / 3, Calc.SibPowGame1StopFunc(50, 10, 10), 1e-9);
+	}
+
+	@Test
+	public void latitudeIsZeroWhenNoPointPasses() {
+		// With t = 100 and a = 2, f(x) < 100 needs 8x^2 - 200x + 10000 < 0, which has no root.
+		assertEquals(0, Calc.SibPowGame1StopLatitude(50, 100)[0], 0);
+	}
+}
