@@ -267,6 +267,7 @@ public class Calc {
 			// z restarts at y and y restarts at x, which keeps x <= y <= z. On the 0.5 grid that
 			// is 1,353,400 evaluations.
 			y = x;
+			z = y;
 		}
 		
 		double[] list = {xmin, ymin, zmin};
@@ -349,6 +350,7 @@ public class Calc {
 			}
 			x += LATITUDE_STEP;
 			y = x;
+			z = y;
 			if(ymax - ymin > yres) {
 				yres = ymax - ymin;
 			}

@@ -16,4 +16,10 @@ public class CalcTest {
 		// With t = 100 and a = 2, f(x) < 100 needs 8x^2 - 200x + 10000 < 0, which has no root.
 		assertEquals(0, Calc.SibPowGame1StopLatitude(50, 100)[0], 0);
 	}
+
+	@Test
+	public void fourStopLatitudeSweepsEveryTriple() {
+		// z must restart at y for the row y = x too; without it the span is 46.6.
+		assertEquals(46.7, Calc.SibPowGame3StopLatitude(50, 10)[1], 1e-6);
+	}
 }
