@@ -13,7 +13,8 @@ public class CalcTest {
 
 	@Test
 	public void latitudeIsZeroWhenNoPointPasses() {
-		// With t = 100 and a = 2, f(x) < 100 needs 8x^2 - 200x + 10000 < 0, which has no root.
+		// With t = 100 and a = 2: for x < 25, f(x) < 100 needs 8x^2 - 200x + 10000 < 0, which has
+		// no root; from x = 25 on, 4x alone reaches 100.
 		assertEquals(0, Calc.SibPowGame1StopLatitude(50, 100)[0], 0);
 	}
 
