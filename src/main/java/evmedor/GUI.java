@@ -405,10 +405,10 @@ public class GUI extends JFrame {
 			double core_damage;
 			
 			// Both bounds are inclusive. For example, from 10 to 20 with step 5 runs 10, 15 and
-			// 20.
-			while(durFrom <= durTo) {
+			// 20. A billionth of a step absorbs the rounding that sums of fractional steps gather.
+			while(durFrom <= durTo + durStep * 1e-9) {
 				tFrom = tFromOrigin;
-				while(tFrom <= tTo) {
+				while(tFrom <= tTo + tStep * 1e-9) {
 					txtArea1.append("Duration: " + durFrom + "\n" + "Modifier 't': " + tFrom + "\n\n");
 					// The source is compared against btn2Stop and btn3Stop only. Anything else,
 					// here btn4Stop, takes the three-stop branch.
@@ -460,12 +460,12 @@ public class GUI extends JFrame {
 		 * Finds out, if the typed text is actually a number string.
 		 * Returns 'true' if it is, else 'false'.
 		 * @param s, the typed text
-		 * @return true if the text only holds digits and dots
+		 * @return true if the text only holds digits and at most one dot, and is not a lone dot
 		 */
 		private boolean legalDouble(String s) {
-			// Only digits and '.' pass, so signs, exponents and spaces are rejected. Null and
-			// empty text fail before the loop.
-			if(s == null || s.equals("")) return false;
+			// Only digits and one '.' pass, so signs, exponents and spaces are rejected. Null,
+			// empty text, a lone dot and a second dot fail before the loop.
+			if(s == null || s.equals("") || s.equals(".") || s.indexOf('.') != s.lastIndexOf('.')) return false;
 			ArrayList<String> list = new ArrayList<String>();
 			list.add(".");
 			for(int a = 0; a <= 9; a++) {

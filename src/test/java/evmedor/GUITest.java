@@ -80,6 +80,12 @@ public class GUITest {
 	}
 
 	@Test
+	public void fractionalStepReachesItsUpperBound() {
+		// 0.1 + 0.1 + 0.1 sums to 0.30000000000000004, which must still count as the bound 0.3.
+		assertEquals(4, run("Calculate (2 stops)", "50", "50", "0", "0.1", "0.3", "0.1").split("Duration: ").length);
+	}
+
+	@Test
 	public void threeStops() {
 		assertTrue(run("Calculate (3 stops)", "50", "50", "0", "10", "10", "0").contains("x = 6.0 y = 19.5 "));
 	}
@@ -109,6 +115,8 @@ public class GUITest {
 	public void badInputGivesNoOutput() {
 		assertEquals("", run("Calculate (2 stops)", "50", "", "0", "10", "10", "0"));
 		assertEquals("", run("Calculate (2 stops)", "50", "50", "0", "1x", "10", "0"));
+		assertEquals("", run("Calculate (2 stops)", "50", "50", "0", "1.2.3", "10", "0"));
+		assertEquals("", run("Calculate (2 stops)", "50", "50", "0", ".", "10", "0"));
 		assertEquals("", run("Calculate (2 stops)", "60", "50", "0", "10", "10", "0"));
 	}
 }
