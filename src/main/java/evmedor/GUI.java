@@ -400,8 +400,8 @@ public class GUI extends JFrame {
 			// A reversed range ends the click without any output.
 			if(durFrom > durTo) return; else if(tFrom > tTo) return;
 			
-			double[] d1;
-			double[] d2;
+			double[] turnPoints;
+			double[] latitudes;
 			double core_damage;
 			
 			// Both bounds are inclusive. For example, from 10 to 20 with step 5 runs 10, 15 and
@@ -413,38 +413,38 @@ public class GUI extends JFrame {
 					// The source is compared against btn2Stop and btn3Stop only. Anything else,
 					// here btn4Stop, takes the three-stop branch.
 					if(e.getSource().equals(btn2Stop)) {
-						d1 = Calc.SibPowGame1StopTurn(durFrom, tFrom);
-						d2 = Calc.SibPowGame1StopLatitude(durFrom, tFrom);
+						turnPoints = Calc.SibPowGame1StopTurn(durFrom, tFrom);
+						latitudes = Calc.SibPowGame1StopLatitude(durFrom, tFrom);
 						// Damage is recomputed at the chosen points, which gives the minimum that
 						// the turn search found.
-						core_damage = Calc.SibPowGame1StopFunc(durFrom, tFrom, d1[0]);
+						core_damage = Calc.SibPowGame1StopFunc(durFrom, tFrom, turnPoints[0]);
 					}
 					else if(e.getSource().equals(btn3Stop)) {
-						d1 = Calc.SibPowGame2StopTurn(durFrom, tFrom);
-						d2 = Calc.SibPowGame2StopLatitude(durFrom, tFrom);
-						core_damage = Calc.SibPowGame2StopFunc(durFrom, tFrom, d1[0], d1[1]);
+						turnPoints = Calc.SibPowGame2StopTurn(durFrom, tFrom);
+						latitudes = Calc.SibPowGame2StopLatitude(durFrom, tFrom);
+						core_damage = Calc.SibPowGame2StopFunc(durFrom, tFrom, turnPoints[0], turnPoints[1]);
 					}
 					else {
-						d1 = Calc.SibPowGame3StopTurn(durFrom, tFrom);
-						d2 = Calc.SibPowGame3StopLatitude(durFrom, tFrom);
-						core_damage = Calc.SibPowGame3StopFunc(durFrom, tFrom, d1[0], d1[1], d1[2]);
+						turnPoints = Calc.SibPowGame3StopTurn(durFrom, tFrom);
+						latitudes = Calc.SibPowGame3StopLatitude(durFrom, tFrom);
+						core_damage = Calc.SibPowGame3StopFunc(durFrom, tFrom, turnPoints[0], turnPoints[1], turnPoints[2]);
 					}
 					txtArea1.append("Turn point at\n");
-					// The length of d1 (1 to 3) comes from the Calc method used and decides how
+					// The length of turnPoints (1 to 3) comes from the Calc method used and decides how
 					// many of x, y and z are printed.
-					for(int a = 0; a < d1.length; a++) {
+					for(int a = 0; a < turnPoints.length; a++) {
 						if(a == 0) txtArea1.append("x = ");
 						else if(a == 1) txtArea1.append("y = ");
 						else txtArea1.append("z = ");
-						txtArea1.append(d1[a] + " ");
+						txtArea1.append(turnPoints[a] + " ");
 					}
 					txtArea1.append("\nWith core damage percentage\n" + core_damage);
 					txtArea1.append("\n\nPlayer max failure space is\n");
-					for(int a = 0; a < d2.length; a++) {
+					for(int a = 0; a < latitudes.length; a++) {
 						if(a == 0) txtArea1.append("x: ");
 						else if(a == 1) txtArea1.append("y: ");
 						else txtArea1.append("z: ");
-						txtArea1.append(d2[a] + " ");
+						txtArea1.append(latitudes[a] + " ");
 					}
 					txtArea1.append("\n " + "\n---------------------------\n");
 					tFrom += tStep;
