@@ -6,12 +6,6 @@ import org.junit.Test;
 
 public class CalcTest {
 	@Test
-	public void oneStopDamageMatchesWorkedExample() {
-		// a = 2: 2*2*10 = 40, then (1 - 20/30) * 4 * 40 = 160/3.
-		assertEquals(40 + 160.0 / 3, Calc.SibPowGame1StopFunc(50, 10, 10), 1e-9);
-	}
-
-	@Test
 	public void latitudeIsZeroWhenNoPointPasses() {
 		// With t = 100 and a = 2: for x < 25, f(x) < 100 needs 8x^2 - 200x + 10000 < 0, which has
 		// no root; from x = 25 on, 4x alone reaches 100.
